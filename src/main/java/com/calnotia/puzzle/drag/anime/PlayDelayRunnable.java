@@ -1,0 +1,17 @@
+package com.calnotia.puzzle.drag.anime;
+
+/**
+ * Posted 3000 ms after a game starts; keeps its listener referenced until then.
+ */
+class PlayDelayRunnable implements Runnable {
+	final StartClickListener outer;
+	
+	PlayDelayRunnable(StartClickListener outer_) {
+		this.outer = outer_;
+	}
+	
+	@Override
+	public void run() {
+		// does nothing
+	}
+}
