@@ -126,7 +126,7 @@ public class GameActivity extends Activity implements PuzzleModel.PuzzleListener
 	
 	@Override
 	public void onPausedByTimer() {
-		setPlaying(false);
+		onPaused();
 	}
 	
 	@Override
