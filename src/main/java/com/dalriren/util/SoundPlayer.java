@@ -52,6 +52,16 @@ public class SoundPlayer {
 	}
 	
 	
+	/**
+	 * Stops and frees the media player; play() then does nothing. A looping sound plays on until this is called.
+	 */
+	public void release(){
+		if(player != null){
+			player.release();
+			player = null;
+		}
+	}
+	
 	public void setLooping(boolean looping){
 		if(player != null){
 			player.setLooping(looping);

@@ -31,4 +31,15 @@ public class SoundPlayerTest {
 		assertEquals(State.END, stateAfterCompletion(new SoundPlayer(
 				RuntimeEnvironment.getApplication(), false, SoundPlayer.DEFAULT_LISTENER, R.raw.click1)));
 	}
+	
+	@Test
+	public void releaseStopsAndFreesALoopingSound() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+		SoundPlayer sound = new SoundPlayer(RuntimeEnvironment.getApplication(), true, null, R.raw.click1);
+		sound.play();
+		ShadowMediaPlayer player = shadowOf(sound.player);
+		sound.release();
+		assertEquals(State.END, player.getState());
+		sound.play();
+	}
 }

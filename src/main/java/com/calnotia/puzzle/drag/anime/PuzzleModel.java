@@ -240,8 +240,11 @@ public class PuzzleModel {
 	// elapsed time in tenths of a second
 	public long getElapsedTicks() {
 		if(state.equals(PuzzleState.READY)) return 0;
+		// Paused or solved, the time stays where it stopped.
+		long elapsed = state.equals(PuzzleState.PAUSE) || state.equals(PuzzleState.SUCCESS)
+				? pausedElapsed : System.currentTimeMillis() - startTime;
 		// Clamped to 0..36000 tenths, i.e. at most one hour (3600 s).
-		return Math.min(Math.max((System.currentTimeMillis() - startTime)/100
+		return Math.min(Math.max(elapsed/100
 				, 0)
 				, 36000
 				);
@@ -262,6 +265,7 @@ public class PuzzleModel {
 			}
 		}
 		if(solved){
+			pausedElapsed = System.currentTimeMillis() - startTime;
 			state = PuzzleState.SUCCESS;
 			if(listener != null) listener.onSolved();
 		}
