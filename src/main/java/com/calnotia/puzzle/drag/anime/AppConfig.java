@@ -46,7 +46,7 @@ public class AppConfig {
 			v.setBackgroundResource(ResourceLocator
 				.getInstance()
 				.findId(
-					Resources.DrawableRes.class, "background"
+					R.drawable.class, "background"
 					));
 		}
 	}
