@@ -20,9 +20,9 @@ public class PuzzleModel {
 	private int nodeImageSize = 130;
 	
 	private PuzzleTile[] nodes;
-	private int mSize;
-	private int nodeCount;
 	private int gridSize;
+	private int nodeCount;
+	private int nodeSize;
 	private int moveCount = 0;
 	private int lastIndex;
 		
@@ -62,13 +62,13 @@ public class PuzzleModel {
 	 */
 	public void setGridSize(int gridSize){
 		prepare();
-		this.mSize = gridSize;
-		nodeCount = mSize * mSize;
-		this.gridSize = panelSize / mSize;
-		Log.i(TAG, "mSize = " + mSize + "\n" 
-				+ "mNodeCount = " + nodeCount + "\n"
-				+ "mGridSize = " + this.gridSize + "\n"
-				+ "mPanelSize = " + panelSize + "\n"
+		this.gridSize = gridSize;
+		nodeCount = gridSize * gridSize;
+		this.nodeSize = panelSize / gridSize;
+		Log.i(TAG, "gridSize = " + gridSize + "\n" 
+				+ "nodeCount = " + nodeCount + "\n"
+				+ "nodeSize = " + nodeSize + "\n"
+				+ "panelSize = " + panelSize + "\n"
 				);
 	}
 	
@@ -106,7 +106,7 @@ public class PuzzleModel {
 	public void resetGame() {
 		createNodes();
 		// Last position in the grid, e.g. 8 for a 3x3 board.
-		lastIndex = mSize * mSize - 1;
+		lastIndex = gridSize * gridSize - 1;
 	}
 
 	public void readyGame() {
@@ -172,17 +172,17 @@ public class PuzzleModel {
 
 	
 	private void createNodes() {
-		nodes = buildNodes(mSize * mSize);
+		nodes = buildNodes(gridSize * gridSize);
 		// Passes tiles per side, then the cell size in pixels.
-		if(listener != null) listener.onNodesCreated(nodes, mSize, gridSize);
+		if(listener != null) listener.onNodesCreated(nodes, gridSize, nodeSize);
 	}
 	
 	private PuzzleTile[] buildNodes(int len) {
 		PuzzleTile[] nodes = new PuzzleTile[len];
 		for(int i = 0; i < len; ++i){
 			nodes[i] = new PuzzleTile(
-					mSize, 
 					gridSize, 
+					nodeSize, 
 					panelBitmap, 
 					0xFF000000).setNumber(i)
 					.setIndex(i);
