@@ -1,6 +1,7 @@
 package com.calnotia.puzzle.drag.anime;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 
 /**
@@ -184,7 +185,7 @@ public class PuzzleModel {
 					gridSize, 
 					nodeSize, 
 					panelBitmap, 
-					0xFF000000).setNumber(i)
+					Color.BLACK).setNumber(i)
 					.setIndex(i);
 		}
 		return nodes;		
