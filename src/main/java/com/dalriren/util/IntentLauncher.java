@@ -24,15 +24,15 @@ public class IntentLauncher {
 	 * Returns false for a null argument or any exception from startActivity, instead of throwing.
 	 */
 	public boolean startActivity(Context context, Intent intent){
-		boolean blStart = false;
+		boolean started = false;
 		if (context != null && intent != null) {
 			try {
 				context.startActivity(intent);
-				blStart = true;
+				started = true;
 			} catch (Exception e) {
 			}
 		}
-		return blStart;
+		return started;
 	}
 	
 

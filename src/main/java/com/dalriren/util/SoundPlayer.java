@@ -20,11 +20,11 @@ public class SoundPlayer {
 			Context context, 
 			boolean loop,
 			MediaPlayer.OnCompletionListener listener, 
-			int resourceLocator){
+			int resourceId){
 		this.completionListener = listener;
-		if(context != null && resourceLocator != 0) {
+		if(context != null && resourceId != 0) {
 			try {
-				player = MediaPlayer.create(context, resourceLocator);
+				player = MediaPlayer.create(context, resourceId);
 				this.setLooping(loop);
 				// Set after setLooping, so a given listener replaces the LoopCompletionListener
 				// installed there.

@@ -4,10 +4,10 @@ package com.calnotia.puzzle.drag.anime;
  * Posted 3000 ms after a game starts; keeps its listener referenced until then.
  */
 class PlayDelayRunnable implements Runnable {
-	final StartClickListener outer;
+	final StartClickListener listener;
 	
-	PlayDelayRunnable(StartClickListener outer_) {
-		this.outer = outer_;
+	PlayDelayRunnable(StartClickListener listener_) {
+		this.listener = listener_;
 	}
 	
 	@Override
