@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class GameData implements Parcelable {
 	static final String KEY = "gameData";
-	public static final Parcelable.Creator CREATOR = new GameDataCreator();
+	public static final Parcelable.Creator<GameData> CREATOR = new GameDataCreator();
 	
 	final String picture;
 	final int size;

@@ -7,18 +7,18 @@ import android.os.Parcelable;
  * Rebuilds GameData through its Parcel constructor; newArray returns an array whose entries are
  * all null.
  */
-final class GameDataCreator implements Parcelable.Creator {
+final class GameDataCreator implements Parcelable.Creator<GameData> {
 	public GameData readGameData(Parcel in){
 		return new GameData(in);
 	}
 	
 	@Override
-	public Object createFromParcel(Parcel source) {
+	public GameData createFromParcel(Parcel source) {
 		return readGameData(source);
 	}
 
 	@Override
-	public Object[] newArray(int size) {
+	public GameData[] newArray(int size) {
 		return newGameDataArray(size);
 	}
 	

@@ -29,7 +29,7 @@ public class MainActivityTest {
 		Parcel parcel = Parcel.obtain();
 		((GameData) intent.getParcelableExtra(GameData.KEY)).writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		GameData data = (GameData) GameData.CREATOR.createFromParcel(parcel);
+		GameData data = GameData.CREATOR.createFromParcel(parcel);
 		assertEquals("000/picture.dat", data.picture);
 		assertEquals(4, data.size);
 		
