@@ -22,10 +22,8 @@ public class ResourceLocator {
 		Integer resourceId = null;
 		// The first field with exactly this name wins. getInt(null) needs a static field.
 		Field[] declaredFields = rClass.getDeclaredFields();
-		Field field;
 		try {
-			for (Field declaredField:declaredFields) {
-				field = declaredField;
+			for (Field field:declaredFields) {
 				if (field.getName().equals(name)) {
 					resourceId = field.getInt(null);
 					break;

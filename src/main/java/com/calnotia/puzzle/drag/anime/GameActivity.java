@@ -31,11 +31,11 @@ public class GameActivity extends Activity implements PuzzleModel.PuzzleListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
 		contentView = findViewById(R.id.content);
-		previewImage = (ImageView) findViewById(R.id.preview);
-		timeText = (TextView) findViewById(R.id.time);
-		movesText = (TextView) findViewById(R.id.moves);
-		startButton = (Button) findViewById(R.id.start);
-		overlayView = (BoardView) findViewById(R.id.board);
+		previewImage = findViewById(R.id.preview);
+		timeText = findViewById(R.id.time);
+		movesText = findViewById(R.id.moves);
+		startButton = findViewById(R.id.start);
+		overlayView = findViewById(R.id.board);
 		blinkDrawable = overlayView.getBackground();
 		handler = new GameHandler(this);
 		puzzleModel = new PuzzleModel(this);

@@ -29,7 +29,7 @@ class GameHandler extends Handler {
 			++activity.blinkCount;
 			// Six toggles at 200 ms apart, then the activity is told the blink has finished.
 			if(activity.blinkCount < 6){
-				GameHandler.this.sendEmptyMessageDelayed(1, 200);
+				this.sendEmptyMessageDelayed(1, 200);
 			}else{
 				activity.onBlinkFinished();
 			}
